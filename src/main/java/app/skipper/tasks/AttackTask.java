@@ -76,7 +76,7 @@ public class AttackTask extends Task
 		if(Inventory.contains(strings[2])) {
 			Inventory.getFirst(strings[3]).interact(strings[4]);
 			return true;
-		} if(plugin.getStopped())
+		} if(plugin.isStopped())
 			return false;
 		
 		if(!Movement.shouldWalk())
@@ -132,7 +132,7 @@ public class AttackTask extends Task
 		else if(Players.getLocal().getWorldLocation().distanceTo(area.getZone().getCenter()) < 25
 			&& (monster == null || Reachable.isInteractable(monster)))
 		{
-			plugin.setTask(plugin.getSkipCost());
+			plugin.setSkipCost(plugin.getSkipCost());
 			
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 			if(weapon != null && weapon.getId() != plugin.getTaskCount()) {

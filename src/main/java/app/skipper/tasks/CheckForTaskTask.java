@@ -45,11 +45,11 @@ public class CheckForTaskTask extends Task
 	@Override
 	public boolean run()
 	{
-		SlayerTask current = plugin.getTask();
+		Area current = plugin.getTask();
 		// varbit 4069 holds the skip cost
 		plugin.setSkipCost(Static.getClient().getVarbitValue(4069));
 
-		if (current == null && !plugin.getSkipped())
+		if (current == null && !plugin.isSkipped())
 		{
 			Item equipped = Equipment.getFirst(item -> item.getName().toLowerCase().contains(STRINGS[2]));
 			if (equipped != null)

@@ -36,15 +36,15 @@ public class GetNewTask extends Task {
 
     @Override
     public boolean run() {
-        if (plugin.shouldStop(plugin.getStopCondition())) plugin.forceStop();
+        if (plugin.isModuloMatch(plugin.getSkipCost())) plugin.setStopped(true);
 
         //nothing to do while a task is active
-        if (plugin.isTaskActive()) return false;
+        if (plugin.isActive()) return false;
 
         //if the dialog shows either message, reset the task state and stop walking
         if (Dialog.isOpen() && (Dialog.getText().contains(strings[0])
                 || Dialog.getText().contains(strings[1]))) {
-            plugin.setTaskActive(false);
+            plugin.setActive(false);
 
             Movement.setDestination(Players.getLocal().getWorldLocation());
 
@@ -62,11 +62,11 @@ public class GetNewTask extends Task {
         }
 
         //if they already have a task that isn't finished yet
-        if (plugin.getCurrentTask() != null && !plugin.isTaskComplete()) {
+        if (plugin.getTask() != null && !plugin.isTaskComplete()) {
             return false;
         }
 
-        plugin.shouldStop(plugin.getStopCondition());
+        plugin.isModuloMatch(plugin.getSkipCost());
 
         final NPC master = NPCs.getNearest(npc -> npc.hasAction(strings[4]));
 

@@ -75,13 +75,13 @@ public class HuntingTask extends Task {
         }
         if (isNotNull(plugin.getTask()) && isNonZero(matchesHuntTask(plugin.getTask().getName()) ? 1 : 0)) {
             Log.info(messages[constants[0]]);
-            plugin.forceStop();
+            plugin.setStopped(true);
             return constants[1] != 0;
         }
-        if (isNonZero(plugin.getActive() ? 1 : 0)) {
+        if (isNonZero(plugin.isActive() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if (isZero(plugin.getSkipped() ? 1 : 0)) {
+        if (isZero(plugin.isSkipped() ? 1 : 0)) {
             return constants[0] != 0;
         }
         TaskMaster master = config.taskMaster();
@@ -164,7 +164,7 @@ public class HuntingTask extends Task {
         }
         if (isNonZero(matchesHuntTask(text) ? 1 : 0)) {
             Log.info(messages[constants[6]]);
-            plugin.forceStop();
+            plugin.setStopped(true);
         }
     }
 

@@ -38,7 +38,7 @@ public class KillingBlow extends Task {
     @Override
     public boolean run() {
         if (Players.getLocal().getInteracting() == null) return false;
-        if (plugin.getCurrentTask() != SlayerTask.LIZARDS) return false;
+        if (plugin.getTask() != Area.LIZARDS) return false;
 
         final List<NPC> collect = NPCs.getAll(object -> object.getInteracting() == Players.getLocal()
                 && object.hasAction(strings[0])

@@ -24,11 +24,11 @@ public class TraverseToTurael extends Task {
 
     @Override
     public boolean run() {
-        if (plugin.isTaskActive()) return false;
+        if (plugin.isActive()) return false;
         if (!Movement.shouldWalk()) return false;
 
         //if they dont have a task and the npc isn't nearby, walk to them
-        if (plugin.getCurrentTask() == null && NPCs.getNearest(13433) == null) {
+        if (plugin.getTask() == null && NPCs.getNearest(13433) == null) {
             Movement.walkTo(new WorldPoint(2930, 3536, 0));
 
             return true;

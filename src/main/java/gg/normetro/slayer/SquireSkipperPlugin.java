@@ -333,6 +333,13 @@ public class SquireSkipperPlugin extends SquirePlugin
 		}
 	}
 
+	/**
+	 * Is the task finished, with no kills left of the count matched from the chat?
+	 */
+	public boolean isTaskComplete() {
+		return this.matchCount == 0;
+	}
+
 	public static String stripLastChar(final String str) {
 		return stripSuffix(str, SquireSkipperPlugin.buffer[0]);
 	}
@@ -365,7 +372,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 		initConstants();
 		initStrings();
 		log = LoggerFactory.getLogger(SquireSkipperPlugin.class);
-		chatPattern = Pattern.compile(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]);
+		chatPattern = isNull(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]) ? null : Pattern.compile(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]);
 	}
 
 	private static int[] buffer;

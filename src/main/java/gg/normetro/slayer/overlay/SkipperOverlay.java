@@ -135,7 +135,7 @@ public class SkipperOverlay extends OverlayPanel {
     
     @Override
     public Dimension render(final Graphics2D graphics) {
-        if (isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {
+        if (isNonZero(this.plugin.getConfig().isPaintDisabled() ? 1 : 0)) {
             return null;
         }
         final Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
@@ -150,7 +150,7 @@ public class SkipperOverlay extends OverlayPanel {
         if (isNotNull(this.plugin.getTask())) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[5]]).right(this.plugin.getTask().toString()).build());
             "".length();
-            this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[6]]).right(String.valueOf(this.plugin.getStopped())).build());
+            this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[6]]).right(String.valueOf(this.plugin.isStopped())).build());
             "".length();
         }
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[7]]).right(String.valueOf(this.plugin.getExtraSkips())).build());

@@ -1,0 +1,6 @@
+// Stand-in for the game client (a host program, not rebuilt here): only the members the plugin calls.
+package net.runelite.client.config;
+
+public interface Config
+{
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game client (a host program, not rebuilt here): only the members the plugin calls.
+package net.unethicalite.api.commons;
+
+import java.time.Duration;
+
+public class Time
+{
+	public static String format(Duration duration)
+	{
+		return String.format("%02d:%02d:%02d", duration.toHours(), duration.toMinutesPart(), duration.toSecondsPart());
+	}
+}
