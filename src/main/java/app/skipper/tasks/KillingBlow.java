@@ -90,7 +90,7 @@ public class KillingBlow extends Task {
             final Integer health = npcManager.getHealth(npc.getId());
 
             if (health != null && healthRatio >= 0 && healthScale > 0) {
-                return (int) (health * healthRatio / (healthScale) + 0.5f);
+                return (int) (health * healthRatio / (float) healthScale + 0.5f);
             }
         }
         return -1;
