@@ -135,9 +135,9 @@ public class AttackTask extends Task
 			plugin.setSkipCost(plugin.getSkipCost());
 			
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if(weapon != null && weapon.getId() != plugin.getTaskCount()) {
-				System.out.println("" + plugin.getTaskCount());
-				Inventory.getFirst(plugin.getTaskCount()).interact(strings[8]);
+			if(weapon != null && weapon.getId() != plugin.getWeaponId()) {
+				System.out.println("" + plugin.getWeaponId());
+				Inventory.getFirst(plugin.getWeaponId()).interact(strings[8]);
 				plugin.setReady(false);
 				return true;
 			} if(monster == null)

@@ -199,7 +199,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 	 */
 	@Getter
 	@Setter
-	private int taskCount;
+	private int weaponId;
 
 	/**
 	 * When the plugin was started.
@@ -261,7 +261,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 		this.setExtraSkips(SquireSkipperPlugin.buffer[1]);
 		this.setStopped(intToBool(SquireSkipperPlugin.buffer[1]));
 		this.setReady(intToBool(SquireSkipperPlugin.buffer[1]));
-		this.setTaskCount(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
+		this.setWeaponId(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
 		System.out.println(this.isModuloMatch(SquireSkipperPlugin.buffer[13]) + "");
 	}
 

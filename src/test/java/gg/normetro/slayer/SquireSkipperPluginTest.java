@@ -19,7 +19,7 @@ class SquireSkipperPluginTest extends PluginTest
 	{
 		final OverlayManager overlays = client.getInstance(OverlayManager.class);
 		assertNotNull(plugin.getStarted());
-		assertEquals(WEAPON.getId(), plugin.getTaskCount());
+		assertEquals(WEAPON.getId(), plugin.getWeaponId());
 		assertEquals(1, overlays.getOverlays().size());
 
 		client.stopPlugin(plugin);
