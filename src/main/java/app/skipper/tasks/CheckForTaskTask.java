@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 /**
  * This task checks whether we have a task and, if not, uses an item to get one.
  */
-@TaskDesc(name = "Checking for Task", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Checking for Task", priority = Integer.MAX_VALUE, blocking = true)
 public class CheckForTaskTask extends Task
 {
 	private static final Logger log;
