@@ -40,21 +40,21 @@ public class KillingBlow extends Task {
         if (Players.getLocal().getInteracting() == null) return false;
         if (plugin.getTask() != Area.LIZARDS) return false;
 
-        final List<NPC> collect = NPCs.getAll(object -> object.getInteracting() == Players.getLocal()
-                && object.hasAction(strings[0])
-                && object.getWorldLocation().distanceTo(Players.getLocal()) <= 4);
+        final List<NPC> targets = NPCs.getAll(npc -> npc.getInteracting() == Players.getLocal()
+                && npc.hasAction(strings[0])
+                && npc.getWorldLocation().distanceTo(Players.getLocal()) <= 4);
 
-        final Item first = Inventory.getFirst(6696);
-        if (!collect.isEmpty()) {
-            for (final NPC obj : collect) {
-                final int health = calculateHealth(obj);
+        final Item finishingItem = Inventory.getFirst(6696);
+        if (!targets.isEmpty()) {
+            for (final NPC target : targets) {
+                final int health = calculateHealth(target);
 
                 //finish off targets that are down to their last hitpoint
                 if (health > -1 && health <= 1) {
                     System.out.println(health);
 
-                    if (first != null && Players.getLocal().getInteracting() == obj) {
-                        first.useOn(obj);
+                    if (finishingItem != null && Players.getLocal().getInteracting() == target) {
+                        finishingItem.useOn(target);
                         sleep(4);
                         return true;
                     }

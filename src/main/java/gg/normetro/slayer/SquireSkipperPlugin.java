@@ -305,19 +305,19 @@ public class SquireSkipperPlugin extends SquirePlugin
 			return;
 		}
 
-		String removeTags = Text.removeTags(event.getMessage());
-		if (intToBool(removeTags.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[1]]) ? 1 : 0)) {
+		String text = Text.removeTags(event.getMessage());
+		if (intToBool(text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[1]]) ? 1 : 0)) {
 			this.setTask(null);
 			this.setSkipped(intToBool(SquireSkipperPlugin.buffer[0]));
 			this.setMatchCount(SquireSkipperPlugin.buffer[1]);
 		}
-		if (intToBool(removeTags.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[0]]) ? 1 : 0)) {
+		if (intToBool(text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[0]]) ? 1 : 0)) {
 			this.setSkipped(intToBool(SquireSkipperPlugin.buffer[0]));
 			this.setTask(null);
 			this.setMatchCount(SquireSkipperPlugin.buffer[1]);
 			this.extraSkips += SquireSkipperPlugin.buffer[0];
 		}
-		final Matcher matcher = chatPattern.matcher(removeTags);
+		final Matcher matcher = chatPattern.matcher(text);
 		if (intToBool(matcher.find() ? 1 : 0)) {
 			final Area area = Area.fromString(matcher.group(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[2]]));
 			if (isNull(area)) {
