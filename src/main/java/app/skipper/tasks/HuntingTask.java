@@ -97,7 +97,6 @@ public class HuntingTask extends Task {
         }
         if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
             Movement.walkTo(master.getLocation());
-            "".length();
         }
         return constants[1] != 0;
     }
@@ -193,7 +192,6 @@ public class HuntingTask extends Task {
                     return constants[1] != 0;
                 }
                 ++index;
-                "".length();
                 if ((91 + 2 - 12 + 85 ^ 20 + 68 - -50 + 24)
                         < ((0x6d ^ 9 ^ (0x17 ^ 0x63)) & (73 + 29 - 33 + 99 ^ 43 + 72 - 101 + 170 ^ -" ".length()))) {
                     return ((0xf2 ^ 0xb3 ^ (0x30 ^ 0x53)) & (0x68 ^ 0x3b ^ (0xfa ^ 0x8b) ^ -" ".length()) & 1) != 0;

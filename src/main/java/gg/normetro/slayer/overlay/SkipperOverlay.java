@@ -140,27 +140,17 @@ public class SkipperOverlay extends OverlayPanel {
         }
         final Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(SkipperOverlay.labels[constants[0]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[1]]).right(Time.format(duration)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[2]]).right(SkipperOverlay.labels[constants[3]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[4]]).right(this.taskManager.getCurrentTask()).build());
-        "".length();
         if (isNotNull(this.plugin.getTask())) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[5]]).right(this.plugin.getTask().toString()).build());
-            "".length();
             this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[6]]).right(String.valueOf(this.plugin.isStopped())).build());
-            "".length();
         }
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[7]]).right(String.valueOf(this.plugin.getExtraSkips())).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[8]]).right(String.valueOf(this.getHourlyRate(this.plugin.getExtraSkips()))).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[9]]).right(String.valueOf(this.plugin.getSkipCost())).build());
-        "".length();
-        final int width = constants[10];
-        this.panelComponent.setPreferredSize(new Dimension(width + constants[11], constants[0]));
+        this.panelComponent.setPreferredSize(new Dimension(constants[10] + constants[11], constants[0]));
         return super.render(graphics);
     }
 
