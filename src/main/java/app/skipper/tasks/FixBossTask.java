@@ -33,21 +33,21 @@ public class FixBossTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(Dialog.isOpen() ? 1 : 0)) {
+        if (!Dialog.isOpen()) {
             return constants[0] != 0;
         }
-        if (isNonZero(Dialog.getText().contains(messages[constants[0]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(messages[constants[0]])) {
             Log.info(messages[constants[1]]);
             Dialog.continueSpace();
             return constants[1] != 0;
         }
-        if (isNonZero(Dialog.getText().contains(messages[constants[2]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(messages[constants[2]])) {
             Log.info(messages[constants[3]]);
             Dialog.continueSpace();
             return constants[1] != 0;
         }
 
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (Dialog.isEnterInputOpen()) {
             Log.info(messages[constants[4]]);
             Dialog.enterAmount(constants[5]);
             return constants[1] != 0;
@@ -126,13 +126,5 @@ public class FixBossTask extends Task {
 
     private static boolean lessThan(int left, int right) {
         return left < right;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 }

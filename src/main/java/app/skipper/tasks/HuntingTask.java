@@ -64,24 +64,20 @@ public class HuntingTask extends Task {
         return object != null;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Override
     public boolean run() {
-        if (isZero(config.huntTask() ? 1 : 0)) {
+        if (!config.huntTask()) {
             return constants[0] != 0;
         }
-        if (isNotNull(plugin.getTask()) && isNonZero(matchesHuntTask(plugin.getTask().getName()) ? 1 : 0)) {
+        if (isNotNull(plugin.getTask()) && matchesHuntTask(plugin.getTask().getName())) {
             Log.info(messages[constants[0]]);
             plugin.setStopped(true);
             return constants[1] != 0;
         }
-        if (isNonZero(plugin.isActive() ? 1 : 0)) {
+        if (plugin.isActive()) {
             return constants[0] != 0;
         }
-        if (isZero(plugin.isSkipped() ? 1 : 0)) {
+        if (!plugin.isSkipped()) {
             return constants[0] != 0;
         }
         TaskMaster master = config.taskMaster();
@@ -95,14 +91,10 @@ public class HuntingTask extends Task {
             sleep(constants[3]);
             return constants[1] != 0;
         }
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(master.getLocation());
         }
         return constants[1] != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     // Base64-decodes the text, then XORs it with the repeating key
@@ -157,11 +149,11 @@ public class HuntingTask extends Task {
         }
         String text = Text.removeTags(message.getMessage());
         Log.info("" + text);
-        if (isNonZero(text.contains(messages[constants[5]]) ? 1 : 0)) {
+        if (text.contains(messages[constants[5]])) {
             plugin.setSkipped(constants[1] != 0);
             plugin.setActive(constants[1] != 0);
         }
-        if (isNonZero(matchesHuntTask(text) ? 1 : 0)) {
+        if (matchesHuntTask(text)) {
             Log.info(messages[constants[6]]);
             plugin.setStopped(true);
         }
@@ -182,13 +174,13 @@ public class HuntingTask extends Task {
 
     public boolean matchesHuntTask(String text) {
         String taskName = config.huntTaskName();
-        if (isNonZero(taskName.contains(messages[constants[4]]) ? 1 : 0)) {
+        if (taskName.contains(messages[constants[4]])) {
             String[] parts = taskName.split(messages[constants[2]]);
             int length = parts.length;
             int index = constants[0];
             while (lessThan(index, length)) {
                 String part = parts[index];
-                if (isNonZero(text.toLowerCase().contains(part.trim().toLowerCase()) ? 1 : 0)) {
+                if (text.toLowerCase().contains(part.trim().toLowerCase())) {
                     return constants[1] != 0;
                 }
                 ++index;
@@ -200,5 +192,4 @@ public class HuntingTask extends Task {
         }
         return text.toLowerCase().contains(taskName.trim().toLowerCase());
     }
-
 }

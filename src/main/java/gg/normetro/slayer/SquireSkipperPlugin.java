@@ -306,19 +306,19 @@ public class SquireSkipperPlugin extends SquirePlugin
 		}
 
 		String text = Text.removeTags(event.getMessage());
-		if (intToBool(text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[1]]) ? 1 : 0)) {
+		if (text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[1]])) {
 			this.setTask(null);
 			this.setSkipped(intToBool(SquireSkipperPlugin.buffer[0]));
 			this.setMatchCount(SquireSkipperPlugin.buffer[1]);
 		}
-		if (intToBool(text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[0]]) ? 1 : 0)) {
+		if (text.contains(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[0]])) {
 			this.setSkipped(intToBool(SquireSkipperPlugin.buffer[0]));
 			this.setTask(null);
 			this.setMatchCount(SquireSkipperPlugin.buffer[1]);
 			this.extraSkips += SquireSkipperPlugin.buffer[0];
 		}
 		final Matcher matcher = chatPattern.matcher(text);
-		if (intToBool(matcher.find() ? 1 : 0)) {
+		if (matcher.find()) {
 			final Area area = Area.fromString(matcher.group(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[2]]));
 			if (isNull(area)) {
 				this.setActive(intToBool(SquireSkipperPlugin.buffer[0]));

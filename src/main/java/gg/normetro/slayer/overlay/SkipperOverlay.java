@@ -84,18 +84,10 @@ public class SkipperOverlay extends OverlayPanel {
         return o != null;
     }
     
-    private static boolean isNonZero(final int i) {
-        return i != 0;
-    }
-    
     // Extrapolates the given count to a per-hour rate based on the time since the plugin started.
     public long getHourlyRate(final int count) {
         final Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
-        return isZero(duration.isZero() ? 1 : 0) ? ((int)(count * (double)Duration.ofHours(1L).toMillis() / duration.toMillis())) : 0L;
-    }
-    
-    private static boolean isZero(final int i) {
-        return i == 0;
+        return !duration.isZero() ? ((int)(count * (double)Duration.ofHours(1L).toMillis() / duration.toMillis())) : 0L;
     }
     
     private static String decryptCipher(final String data, final String key) {
@@ -135,7 +127,7 @@ public class SkipperOverlay extends OverlayPanel {
     
     @Override
     public Dimension render(final Graphics2D graphics) {
-        if (isNonZero(this.plugin.getConfig().isPaintDisabled() ? 1 : 0)) {
+        if (this.plugin.getConfig().isPaintDisabled()) {
             return null;
         }
         final Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
