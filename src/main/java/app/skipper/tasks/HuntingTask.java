@@ -33,10 +33,6 @@ public class HuntingTask extends Task {
     private static int[] constants;
     private final SquireSkipperPlugin plugin;
 
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-
     static {
         initConstants();
         initMessages();
@@ -60,16 +56,12 @@ public class HuntingTask extends Task {
         messages[constants[7]] = decryptDes("", "");
     }
 
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
     @Override
     public boolean run() {
         if (!config.huntTask()) {
             return constants[0] != 0;
         }
-        if (isNotNull(plugin.getTask()) && matchesHuntTask(plugin.getTask().getName())) {
+        if (plugin.getTask() != null && matchesHuntTask(plugin.getTask().getName())) {
             Log.info(messages[constants[0]]);
             plugin.setStopped(true);
             return constants[1] != 0;
@@ -81,9 +73,9 @@ public class HuntingTask extends Task {
             return constants[0] != 0;
         }
         TaskMaster master = config.taskMaster();
-        if (lessThan(master.getLocation().distanceTo(Players.getLocal()), constants[2])) {
+        if (master.getLocation().distanceTo(Players.getLocal()) < constants[2]) {
             NPC nearest = NPCs.getNearest(npc -> npc.hasAction(new String[] { messages[constants[7]] }));
-            if (isNull(nearest)) {
+            if (nearest == null) {
                 Log.info(messages[constants[1]]);
                 return constants[0] != 0;
             }
@@ -137,14 +129,10 @@ public class HuntingTask extends Task {
         constants[8] = 0x9b ^ 0x93;
     }
 
-    private static boolean notSame(Object left, Object right) {
-        return left != right;
-    }
-
     @Subscribe
     public void onChatMessage(ChatMessage message) {
         ChatMessageType type = message.getType();
-        if (notSame(type, ChatMessageType.GAMEMESSAGE) && notSame(type, ChatMessageType.SPAM)) {
+        if (type != ChatMessageType.GAMEMESSAGE && type != ChatMessageType.SPAM) {
             return;
         }
         String text = Text.removeTags(message.getMessage());
@@ -178,7 +166,7 @@ public class HuntingTask extends Task {
             String[] parts = taskName.split(messages[constants[2]]);
             int length = parts.length;
             int index = constants[0];
-            while (lessThan(index, length)) {
+            while (index < length) {
                 String part = parts[index];
                 if (text.toLowerCase().contains(part.trim().toLowerCase())) {
                     return constants[1] != 0;

@@ -120,20 +120,8 @@ public class SquireSkipperPlugin extends SquirePlugin
 		SquireSkipperPlugin.buffer[13] = 393;
 	}
 
-	private static boolean lessThan(final int n, final int n2) {
-		return n < n2;
-	}
-
 	private static boolean normalEquals(final int n, final int n2) {
 		return n == n2;
-	}
-
-	private static boolean identityDiffers(final Object o, final Object o2) {
-		return o != o2;
-	}
-
-	private static boolean isNull(final Object o) {
-		return o == null;
 	}
 
 	private static boolean intToBool(final int n) {
@@ -301,7 +289,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 	 */
 	@Subscribe
 	public void onChatMessage(final ChatMessage event) {
-		if (identityDiffers(event.getType(), ChatMessageType.SPAM) && identityDiffers(event.getType(), ChatMessageType.GAMEMESSAGE)) {
+		if (event.getType() != ChatMessageType.SPAM && event.getType() != ChatMessageType.GAMEMESSAGE) {
 			return;
 		}
 
@@ -320,7 +308,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 		final Matcher matcher = chatPattern.matcher(text);
 		if (matcher.find()) {
 			final Area area = Area.fromString(matcher.group(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[2]]));
-			if (isNull(area)) {
+			if (area == null) {
 				this.setActive(intToBool(SquireSkipperPlugin.buffer[0]));
 				this.setSkipped(intToBool(SquireSkipperPlugin.buffer[0]));
 				this.setTask(null);
@@ -372,7 +360,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 		initConstants();
 		initStrings();
 		log = LoggerFactory.getLogger(SquireSkipperPlugin.class);
-		chatPattern = isNull(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]) ? null : Pattern.compile(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]);
+		chatPattern = SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]] == null ? null : Pattern.compile(SquireSkipperPlugin.strings[SquireSkipperPlugin.buffer[8]]);
 	}
 
 	private static int[] buffer;

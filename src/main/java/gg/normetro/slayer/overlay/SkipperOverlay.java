@@ -80,10 +80,6 @@ public class SkipperOverlay extends OverlayPanel {
         SkipperOverlay.labels[constants[9]] = xorDecode("", "");
     }
     
-    private static boolean isNotNull(final Object o) {
-        return o != null;
-    }
-    
     // Extrapolates the given count to a per-hour rate based on the time since the plugin started.
     public long getHourlyRate(final int count) {
         final Duration duration = Duration.between(this.plugin.getStarted(), Instant.now());
@@ -135,7 +131,7 @@ public class SkipperOverlay extends OverlayPanel {
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[1]]).right(Time.format(duration)).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[2]]).right(SkipperOverlay.labels[constants[3]]).build());
         this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[4]]).right(this.taskManager.getCurrentTask()).build());
-        if (isNotNull(this.plugin.getTask())) {
+        if (this.plugin.getTask() != null) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[5]]).right(this.plugin.getTask().toString()).build());
             this.panelComponent.getChildren().add(LineComponent.builder().left(SkipperOverlay.labels[constants[6]]).right(String.valueOf(this.plugin.isStopped())).build());
         }
