@@ -136,7 +136,7 @@ public class HuntingTask extends Task {
             return;
         }
         String text = Text.removeTags(message.getMessage());
-        Log.info("" + text);
+        Log.info(text);
         if (text.contains(messages[constants[5]])) {
             plugin.setSkipped(constants[1] != 0);
             plugin.setActive(constants[1] != 0);
