@@ -132,6 +132,8 @@ public class AttackTask extends Task
 		else if(Players.getLocal().getWorldLocation().distanceTo(area.getZone().getCenter()) < 25
 			&& (monster == null || Reachable.isInteractable(monster)))
 		{
+			plugin.setSkipCost(plugin.getSkipCost());
+			
 			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 			if(weapon != null && weapon.getId() != plugin.getWeaponId()) {
 				System.out.println("" + plugin.getWeaponId());

@@ -66,6 +66,8 @@ public class GetNewTask extends Task {
             return false;
         }
 
+        plugin.isModuloMatch(plugin.getSkipCost());
+
         final NPC master = NPCs.getNearest(npc -> npc.hasAction(strings[4]));
 
         if (master != null) {
